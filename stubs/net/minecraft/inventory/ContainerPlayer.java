@@ -1,0 +1,25 @@
+/* Stand-in for Minecraft 1.12.2's ContainerPlayer: a player's own inventory container (window id 0). */
+package net.minecraft.inventory;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.InventoryPlayer;
+
+/** Slots 0-26 are inventory slots 9-35, slots 27-35 the hotbar (inventory slots 0-8). */
+public class ContainerPlayer extends Container {
+
+    public ContainerPlayer(InventoryPlayer inventory) {
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 9; col++) {
+                func_75146_a(new Slot(inventory, 9 + row * 9 + col, 8 + col * 18, 84 + row * 18));
+            }
+        }
+        for (int col = 0; col < 9; col++) {
+            func_75146_a(new Slot(inventory, col, 8 + col * 18, 142));
+        }
+    }
+
+    @Override
+    public boolean func_75145_c(EntityPlayer player) {
+        return true;
+    }
+}

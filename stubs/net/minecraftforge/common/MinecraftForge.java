@@ -1,0 +1,12 @@
+/* Stand-in for Forge 1.12.2's MinecraftForge: only the event bus. */
+package net.minecraftforge.common;
+
+import net.minecraftforge.fml.common.eventhandler.EventBus;
+
+public final class MinecraftForge {
+
+    public static final EventBus EVENT_BUS = new EventBus();
+
+    private MinecraftForge() {
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for FML 1.12.2's SidedProxy: a static field that receives an instance of the running side's class. */
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface SidedProxy {
+
+    String clientSide() default "";
+
+    String serverSide() default "";
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Forge 1.12.2's IItemHandlerModifiable: only what Intrinsic Backpack calls. */
+package net.minecraftforge.items;
+
+import net.minecraft.item.ItemStack;
+
+public interface IItemHandlerModifiable extends IItemHandler {
+
+    void setStackInSlot(int slot, ItemStack stack);
+}
