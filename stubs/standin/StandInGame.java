@@ -443,7 +443,7 @@ public final class StandInGame {
 
     /**
      * The player touches an item entity of this stack (owner may be null, age in ticks): EntityItemPickupEvent is
-     * posted; DENY (or a cancel) leaves it, ALLOW counts it as taken, otherwise what the owner rule allows goes
+     * posted; DENY leaves it, ALLOW counts it as taken, otherwise what the owner rule allows goes
      * into the inventory. Returns the event's result; whatever is not taken stays in the world.
      */
     public Event.Result pickUp(EntityPlayerMP player, ItemStack stack, String owner, int age) {
@@ -453,8 +453,8 @@ public final class StandInGame {
         item.setAge(age);
         player.field_70170_p.func_72838_d(item);
         EntityItemPickupEvent event = new EntityItemPickupEvent(player, item);
-        boolean cancelled = MinecraftForge.EVENT_BUS.post(event);
-        Event.Result result = cancelled ? Event.Result.DENY : event.getResult();
+        MinecraftForge.EVENT_BUS.post(event);
+        Event.Result result = event.getResult();
         ItemStack live = item.func_92059_d();
         if (result == Event.Result.DEFAULT && (owner == null || owner.equals(player.func_70005_c_())
                 || item.lifespan - age <= 200)) {
