@@ -45,8 +45,7 @@ public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializabl
         if (stack.func_190926_b()) {
             return ItemStack.field_190927_a;
         }
-        validateSlotIndex(slot);
-        ItemStack existing = stacks.get(slot);
+        ItemStack existing = getStackInSlot(slot);
         int limit = Math.min(getSlotLimit(slot), stack.maxStackSize());
         if (!existing.func_190926_b()) {
             if (!ItemHandlerHelper.canItemStacksStack(stack, existing)) {
@@ -59,7 +58,7 @@ public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializabl
         }
         int moved = Math.min(limit, stack.func_190916_E());
         if (!simulate) {
-            stacks.set(slot, ItemHandlerHelper.copyStackWithSize(stack, existing.func_190916_E() + moved));
+            setStackInSlot(slot, ItemHandlerHelper.copyStackWithSize(stack, existing.func_190916_E() + moved));
         }
         return ItemHandlerHelper.copyStackWithSize(stack, stack.func_190916_E() - moved);
     }
@@ -69,14 +68,13 @@ public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializabl
         if (amount <= 0) {
             return ItemStack.field_190927_a;
         }
-        validateSlotIndex(slot);
-        ItemStack existing = stacks.get(slot);
+        ItemStack existing = getStackInSlot(slot);
         if (existing.func_190926_b()) {
             return ItemStack.field_190927_a;
         }
         int taken = Math.min(amount, Math.min(existing.func_190916_E(), existing.maxStackSize()));
         if (!simulate) {
-            stacks.set(slot, ItemHandlerHelper.copyStackWithSize(existing, existing.func_190916_E() - taken));
+            setStackInSlot(slot, ItemHandlerHelper.copyStackWithSize(existing, existing.func_190916_E() - taken));
         }
         return ItemHandlerHelper.copyStackWithSize(existing, taken);
     }
