@@ -4,8 +4,6 @@ package net.minecraftforge.common.config;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -25,7 +23,7 @@ public final class ConfigManager {
 
     private static Path configDir = Paths.get("config");
     private static final Set<Class<?>> registered = new LinkedHashSet<>();
-    /** The true (initial) value of each config field, recorded the first time its class is registered in this JVM. */
+    /** The true (initial) value of each config field, recorded the first time its class is registered in this JVM, before any sync. */
     private static final Map<Field, Object> defaults = new HashMap<>();
 
     private ConfigManager() {
@@ -42,38 +40,9 @@ public final class ConfigManager {
             throw new IllegalArgumentException(configClass + " has no @Config");
         }
         if (registered.add(configClass)) {
-            Class<?> fresh = freshCopy(configClass);
             for (Field field : configFields(configClass).values()) {
-                if (!defaults.containsKey(field)) {
-                    defaults.put(field, copy(get(fresh == null ? field : fieldOf(fresh, field.getName()))));
-                }
+                defaults.putIfAbsent(field, copy(get(field)));
             }
-        }
-    }
-
-    /**
-     * The class loaded anew from its own class folder or jar, so its fields hold their initial values
-     * even when code in this JVM has changed the live ones; null (with a warning) when that fails.
-     */
-    private static Class<?> freshCopy(Class<?> configClass) {
-        try {
-            URL location = configClass.getProtectionDomain().getCodeSource().getLocation();
-            ClassLoader isolated = new URLClassLoader(new URL[] { location }, ClassLoader.getSystemClassLoader().getParent());
-            return Class.forName(configClass.getName(), true, isolated);
-        } catch (Exception | LinkageError failure) {
-            LOG.warn("Could not read the initial values of {}; its current values count as defaults: {}",
-                    configClass.getName(), failure.toString());
-            return null;
-        }
-    }
-
-    private static Field fieldOf(Class<?> type, String name) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return field;
-        } catch (NoSuchFieldException impossible) {
-            throw new IllegalStateException(impossible);
         }
     }
 
