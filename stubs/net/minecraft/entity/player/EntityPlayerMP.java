@@ -108,8 +108,7 @@ public class EntityPlayerMP extends EntityPlayer {
         }
         Container container = (Container) element;
         windowId = windowId % 100 + 1;
-        field_71070_bA.func_75134_a(this);
-        super.func_71053_j();
+        func_71053_j();
         container.field_75152_c = windowId;
         container.viewer = this;
         field_71070_bA = container;
