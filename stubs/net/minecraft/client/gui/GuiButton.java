@@ -29,24 +29,8 @@ public class GuiButton extends Gui {
         this.field_146126_j = text;
     }
 
-    /** Draws the button: only its text is recorded. */
+    /** Draws the button; every button the mod makes overrides this, so a plain one draws nothing. */
     public void func_191745_a(Minecraft mc, int mouseX, int mouseY, float partialTicks) {
-        if (!field_146125_m) {
-            return;
-        }
-        mc.func_110434_K().func_110577_a(field_146122_a);
-        field_146123_n = isUnder(mouseX, mouseY);
-        func_146119_b(mc, mouseX, mouseY);
-        int colour = 14737632;
-        if (packedFGColour != 0) {
-            colour = packedFGColour;
-        } else if (!field_146124_l) {
-            colour = 10526880;
-        } else if (field_146123_n) {
-            colour = 16777120;
-        }
-        func_73732_a(mc.field_71466_p, field_146126_j, field_146128_h + field_146120_f / 2,
-                field_146129_i + (field_146121_g - 8) / 2, colour);
     }
 
     /** 0 disabled, 1 enabled, 2 hovered. */
