@@ -468,12 +468,21 @@ public final class StandInGame {
         if (result != Event.Result.DENY && live.func_190926_b()) {
             player.field_70170_p.field_72996_f.remove(item);
         }
+        tick();
         return result;
     }
 
     /** Runs a command line (with or without the leading '/') as the sender. */
     public void runCommand(ICommandSender sender, String line) {
         server.runCommand(sender, line);
+        tick();
+    }
+
+    /** The server's tick after a player's action: each player's open container sends what changed to its client. */
+    private void tick() {
+        for (EntityPlayerMP player : server.players) {
+            player.field_71070_bA.func_75142_b();
+        }
     }
 
     // ---- the client: keys, mouse, screen ----
@@ -483,10 +492,11 @@ public final class StandInGame {
         GuiScreen screen = screen();
         if (screen != null) {
             screen.pressKey((char) 0, keyCode);
-            return;
+        } else {
+            KeyBinding.pressKeyCode(keyCode);
+            MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
         }
-        KeyBinding.pressKeyCode(keyCode);
-        MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
+        tick();
     }
 
     /** A mouse click on the open screen, after a tick of it (time passes between a player's actions). */
@@ -497,6 +507,7 @@ public final class StandInGame {
         }
         screen.func_73876_c();
         screen.clickAt(x, y, button);
+        tick();
     }
 
     /** A left click with shift held. */
@@ -535,6 +546,7 @@ public final class StandInGame {
     /** Clicks a button of the Inventory Button Bar. */
     public void clickBarButton(String id) {
         InventoryButtonBar.click(id);
+        tick();
     }
 
     // ---- config: the config GUI ----

@@ -24,6 +24,7 @@ import java.util.List;
 
 import net.minecraft.client.resources.I18n;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
@@ -50,13 +51,22 @@ class ScreenTest extends GameTest {
     @Test
     void tabsSwitchTheShownCompartmentAndView() throws Exception {
         start("starting_tiers=common,uncommon,common");
-        game.login("Steve");
+        EntityPlayerMP steve = game.login("Steve");
+        steve.field_71071_by.func_70299_a(0, stack("minecraft:dirt", 7));
         game.pressKey(KEY_B);
 
         clickPanel(tabX(1) + 5, tabY() + 5);
         assertEquals(1, shown().activeIndex());
         assertEquals(Tier.UNCOMMON, shown().activeTier());
         assertEquals(52, shown().backpackSlotCount());
+
+        clickSlot(inventorySlot(0), true);
+        List<ItemStack> server = steve.field_71070_bA.func_75138_a();
+        List<ItemStack> client = shown().func_75138_a();
+        assertEquals(7, server.get(0).func_190916_E());
+        for (int slot = 0; slot < server.size(); slot++) {
+            assertEquals(server.get(slot).toString(), client.get(slot).toString(), "slot " + slot);
+        }
 
         clickPanel(viewTabX() + 5, viewTabY(2) + 5); // items, upgrade, autopick
         assertEquals(BackpackView.AUTOPICK, shown().view());
