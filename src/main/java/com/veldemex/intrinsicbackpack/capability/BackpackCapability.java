@@ -209,9 +209,9 @@ public final class BackpackCapability {
         // Reported rather than resolved silently, so the change to the compartment can be
         // traced. The contents are kept either way.
         IntrinsicBackpackMod.LOGGER.error(
-                "Compartment {} had an unrecognised tier \"{}\" and was loaded as {}. "
+                "Compartment {} of {} had an unrecognised tier \"{}\" and was loaded as {}. "
                         + "Its contents were kept. This usually means the data was written by a "
-                        + "different version.", compartmentIndex, persisted, Tier.COMMON);
+                        + "different version.", compartmentIndex, ownerName, persisted, Tier.COMMON);
         // COMMON rather than Tier.lowest(), which is NONE with no slots.
         return Tier.COMMON;
     }

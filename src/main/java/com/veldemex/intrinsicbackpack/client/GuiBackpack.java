@@ -839,8 +839,10 @@ public class GuiBackpack extends GuiContainer {
             return;
         }
         List<ItemIdentity> marks = backpackContainer.marks();
-        // A free cell past the last mark offers adding one.
-        if (cell >= marks.size()) {
+        boolean holding = !field_146297_k.field_71439_g.field_71071_by.func_70445_o().func_190926_b();
+        // A free cell past the last mark offers adding one, and so does any cell while a stack is
+        // held, because the click then marks rather than removes (see clickMarkerCell).
+        if (holding || cell >= marks.size()) {
             func_146283_a(lines(TextFormatting.GRAY + I18n.func_135052_a("intrinsicbackpack.filter.add")),
                     mouseX, mouseY);
             return;

@@ -528,7 +528,7 @@ public class BackpackContainer extends Container {
         IntrinsicBackpackMod.LOGGER.info(
                 "Dropped {} from the upgrade panel at {}'s feet (alive={}, disconnected={}, inventory had "
                         + "no room or the player could not keep it)",
-                moved, playerIn.func_70005_c_(), Boolean.valueOf(alive), Boolean.valueOf(disconnected));
+                held, playerIn.func_70005_c_(), Boolean.valueOf(alive), Boolean.valueOf(disconnected));
     }
 
     /**

@@ -10,6 +10,7 @@ import com.veldemex.intrinsicbackpack.backpack.Compartment;
 import com.veldemex.intrinsicbackpack.backpack.FilterMode;
 import com.veldemex.intrinsicbackpack.backpack.ItemIdentity;
 import com.veldemex.intrinsicbackpack.backpack.Tier;
+import com.veldemex.intrinsicbackpack.game.LogLines;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,11 +24,14 @@ import net.minecraft.nbt.NBTTagString;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 class BackpackCapabilityTest {
 
     private static final ItemIdentity STONE = ItemIdentity.of("minecraft:stone");
     private static final ItemIdentity DIRT = ItemIdentity.of("minecraft:dirt");
+
+    @RegisterExtension final LogLines log = new LogLines();
 
     private Item stone;
     private Item dirt;
@@ -126,6 +130,8 @@ class BackpackCapabilityTest {
         assertEquals(3, read.size());
         Compartment unknownTier = read.get(0);
         assertEquals(Tier.COMMON, unknownTier.tier());
+        assertEquals(1, log.with("Compartment 0 of tester had an unrecognised tier").size(),
+                log.with("unrecognised")::toString);
         assertEquals(7, storageOf(unknownTier).getStackInSlot(0).func_190916_E());
         assertEquals(FilterMode.WHITELIST, unknownTier.filter().mode());
         assertEquals(Arrays.asList(STONE, DIRT), new ArrayList<>(unknownTier.filter().marked()));

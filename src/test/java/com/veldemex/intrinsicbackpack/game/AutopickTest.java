@@ -16,6 +16,7 @@ import com.veldemex.intrinsicbackpack.inventory.BackpackView;
 
 import java.util.Collections;
 
+import net.minecraft.client.resources.I18n;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraftforge.fml.common.eventhandler.Event.Result;
 
@@ -43,6 +44,10 @@ class AutopickTest extends GameTest {
         clickSlot(inventorySlot(0), false); // stone on the cursor
         clickPanel(markerCellX(0) + 5, markerCellY(0) + 5);
         assertEquals(Collections.singletonList(STONE), shown().marks());
+        int[] at = game.panelOrigin();
+        assertTrue(game.draw(at[0] + markerCellX(0) + 5, at[1] + markerCellY(0) + 5).stream()
+                .anyMatch(line -> line.endsWith(I18n.func_135052_a("intrinsicbackpack.filter.add"))),
+                "with a stack held, the hint over a mark tells what the click does: mark");
         clickSlot(inventorySlot(0), false); // stone back, empty hand
         clickPanel(markerCellX(0) + 5, markerCellY(0) + 5);
         assertEquals(Collections.emptyList(), shown().marks());

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.extension.BeforeEachCallback;
 import org.junit.jupiter.api.extension.ExtensionContext;
 
 /** Collects every log line ("LEVEL logger: message") written while a test runs. */
-final class LogLines implements BeforeEachCallback, AfterEachCallback {
+public final class LogLines implements BeforeEachCallback, AfterEachCallback {
 
     private final List<String> lines = new ArrayList<>();
     private final AbstractAppender appender = new AbstractAppender("test-" + UUID.randomUUID(), null, null, true,
@@ -45,7 +45,7 @@ final class LogLines implements BeforeEachCallback, AfterEachCallback {
     }
 
     /** The lines so far that contain every fragment. */
-    List<String> with(String... fragments) {
+    public List<String> with(String... fragments) {
         List<String> found = new ArrayList<>();
         synchronized (lines) {
             for (String line : lines) {

@@ -57,5 +57,18 @@ class UpgradeTest extends GameTest {
         game.closeScreen();
         assertEquals(1, count(steve, COMPARTMENT));
         assertEquals(Tier.NONE, compartment(steve, 0).tier());
+
+        // With room for one more only, the rest is dropped, and the log counts what was dropped.
+        steve.field_71071_by.func_70299_a(0, stack(COMPARTMENT, 3));
+        game.pressKey(KEY_B);
+        clickSlot(inventorySlot(0), false);
+        clickSlot(0, false);
+        steve.field_71071_by.func_70299_a(0, stack(COMPARTMENT, 15));
+        for (int slot = 1; slot < 36; slot++) {
+            steve.field_71071_by.func_70299_a(slot, stack("minecraft:dirt", 64));
+        }
+        game.closeScreen();
+        assertEquals(16, count(steve, COMPARTMENT));
+        assertEquals(1, log.with("Dropped 2x" + COMPARTMENT).size(), log.with("Dropped")::toString);
     }
 }
