@@ -47,11 +47,10 @@ public final class BackpackProvider implements ICapabilitySerializable<NBTBase> 
 
     @Nullable
     @Override
-    @SuppressWarnings("unchecked")
     public <T> T getCapability(Capability<T> capability, @Nullable EnumFacing side) {
         // Returns the live instance, so callers change the same data that serializeNBT writes.
         return capability == BackpackCapability.BACKPACK
-                ? (T) BackpackCapability.BACKPACK.cast(backpack)
+                ? BackpackCapability.BACKPACK.cast(backpack)
                 : null;
     }
 

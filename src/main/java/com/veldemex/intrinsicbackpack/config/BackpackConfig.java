@@ -176,7 +176,7 @@ public final class BackpackConfig {
             IntrinsicBackpackMod.LOGGER.warn(
                     "starting_tiers entry {} is \"{}\", which is not a tier. Valid values are {}. "
                             + "That compartment will start locked.",
-                    Integer.valueOf(compartmentIndex + 1), name, validTierNames());
+                    compartmentIndex + 1, name, validTierNames());
         }
     }
 

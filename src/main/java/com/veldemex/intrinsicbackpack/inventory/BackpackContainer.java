@@ -332,7 +332,7 @@ public class BackpackContainer extends Container {
         if (visibleCompartmentCount >= 1 && index >= 0 && index < visibleCompartmentCount) return;
         IntrinsicBackpackMod.LOGGER.warn(
                 "Server described compartment {} of {}, which cannot exist; displaying it as sent",
-                Integer.valueOf(index), Integer.valueOf(visibleCompartmentCount));
+                index, visibleCompartmentCount);
     }
 
     /**
@@ -403,7 +403,7 @@ public class BackpackContainer extends Container {
         if (slotId < 0 && clickTypeIn == ClickType.SWAP) return ItemStack.field_190927_a;
         // Checked before the normal click handling, so a blocked item never reaches a compartment
         // slot even for a moment.
-        if (slotId >= 0 && refusesBlockedClick((Slot) field_75151_b.get(slotId), player)) return ItemStack.field_190927_a;
+        if (slotId >= 0 && refusesBlockedClick(field_75151_b.get(slotId), player)) return ItemStack.field_190927_a;
         return super.func_184996_a(slotId, dragType, clickTypeIn, player);
     }
 
@@ -528,7 +528,7 @@ public class BackpackContainer extends Container {
         IntrinsicBackpackMod.LOGGER.info(
                 "Dropped {} from the upgrade panel at {}'s feet (alive={}, disconnected={}, inventory had "
                         + "no room or the player could not keep it)",
-                held, playerIn.func_70005_c_(), Boolean.valueOf(alive), Boolean.valueOf(disconnected));
+                held, playerIn.func_70005_c_(), alive, disconnected);
     }
 
     /**
@@ -537,7 +537,7 @@ public class BackpackContainer extends Container {
      */
     @Override
     public ItemStack func_82846_b(EntityPlayer playerIn, int index) {
-        final Slot slot = (Slot) field_75151_b.get(index);
+        final Slot slot = field_75151_b.get(index);
         // Empty or missing slots move nothing. Returning empty also ends the caller's
         // repeat-while-same-item loop.
         if (slot == null || !slot.func_75216_d()) return ItemStack.field_190927_a;
