@@ -45,7 +45,7 @@ public final class BackpackConfig {
             "How many compartments each player's backpack has.",
             "Lowering this hides the extra ones. Nothing is destroyed; raising it brings them back."
     })
-    @Config.RangeInt(min = MIN_COMPARTMENTS, max = 5)
+    @Config.RangeInt(min = MIN_COMPARTMENTS, max = MAX_COMPARTMENTS)
     @Config.RequiresWorldRestart
     public static int compartmentCount = 3;
 

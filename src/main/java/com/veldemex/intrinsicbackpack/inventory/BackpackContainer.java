@@ -370,7 +370,7 @@ public class BackpackContainer extends Container {
                         i, BackpackLayout.slotX(i), BackpackLayout.slotY(i)));
             }
         } else if (view == BackpackView.UPGRADE) {
-            func_75146_a(new UpgradeSlot(upgradePanel, 0,
+            func_75146_a(new UpgradeSlot(upgradePanel, UpgradeApplication.UPGRADE_SLOT,
                     BackpackLayout.upgradeSlotX(), BackpackLayout.upgradeSlotY()));
         }
 
@@ -470,7 +470,7 @@ public class BackpackContainer extends Container {
     // ---- the upgrade panel ----
 
     /** The item currently in the upgrade panel's slot. */
-    public ItemStack upgradeOffered() { return upgradePanel.getStackInSlot(0); }
+    public ItemStack upgradeOffered() { return upgradePanel.getStackInSlot(UpgradeApplication.UPGRADE_SLOT); }
 
     /**
      * Server side: applies the upgrade in the panel to the open compartment, if the request names
@@ -506,11 +506,11 @@ public class BackpackContainer extends Container {
         // would duplicate the item.
         super.func_75134_a(playerIn);
         if (playerIn.field_70170_p.field_72995_K) return;
-        final ItemStack held = upgradePanel.getStackInSlot(0);
+        final ItemStack held = upgradePanel.getStackInSlot(UpgradeApplication.UPGRADE_SLOT);
         if (held.func_190926_b()) return;
         // The panel is emptied before anything is handed back, so whichever path follows, the item
         // leaves the panel exactly once.
-        upgradePanel.setStackInSlot(0, ItemStack.field_190927_a);
+        upgradePanel.setStackInSlot(UpgradeApplication.UPGRADE_SLOT, ItemStack.field_190927_a);
         final boolean alive = playerIn.func_70089_S();
         final boolean disconnected = playerIn instanceof EntityPlayerMP
                 && ((EntityPlayerMP) playerIn).func_193105_t();

@@ -1,5 +1,6 @@
 package com.veldemex.intrinsicbackpack.network;
 
+import com.veldemex.intrinsicbackpack.backpack.CompartmentFilter;
 import com.veldemex.intrinsicbackpack.backpack.FilterMode;
 import com.veldemex.intrinsicbackpack.backpack.ItemIdentity;
 import com.veldemex.intrinsicbackpack.client.ClientFilterState;
@@ -104,7 +105,7 @@ public class FilterStateMessage implements IMessage {
 
         // A negative count reads as 0, and anything above 39 reads as 39. For example, 50 on the
         // wire gives at most 39 marks.
-        final int markCount = Math.max(0, Math.min(buf.readInt(), 39));
+        final int markCount = Math.max(0, Math.min(buf.readInt(), CompartmentFilter.MAX_MARKS));
 
         this.marks = new ArrayList<>(markCount);
 

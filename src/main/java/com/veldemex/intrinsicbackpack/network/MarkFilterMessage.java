@@ -1,6 +1,7 @@
 package com.veldemex.intrinsicbackpack.network;
 
 import com.veldemex.intrinsicbackpack.IntrinsicBackpackMod;
+import com.veldemex.intrinsicbackpack.backpack.CompartmentFilter;
 import com.veldemex.intrinsicbackpack.inventory.BackpackContainer;
 import com.veldemex.intrinsicbackpack.inventory.MarkResult;
 
@@ -66,11 +67,11 @@ public class MarkFilterMessage implements IMessage {
                 if (result.marked()) {
                     FilterStateMessage.sendTo(player, container);
                 } else if (result == MarkResult.FILTER_FULL) {
-                    // The 39 fills the translation's argument and is the same cap
+                    // The cap fills the translation's argument, and is the same cap
                     // FilterStateMessage reads back.
                     player.func_146105_b(
                             new TextComponentTranslation("intrinsicbackpack.filter.full",
-                                    39), true);
+                                    CompartmentFilter.MAX_MARKS), true);
                 } else if (result == MarkResult.UNIDENTIFIABLE) {
                     // An unidentifiable item is logged at info. Any other refusal is logged only
                     // at debug.

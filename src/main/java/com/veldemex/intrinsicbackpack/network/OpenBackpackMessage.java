@@ -85,7 +85,7 @@ public class OpenBackpackMessage implements IMessage {
             // GUI id 0. The three coordinate arguments carry the compartment index, the tier
             // ordinal and the visible compartment count, in that order, and must be read back the
             // same way.
-            player.openGui(IntrinsicBackpackMod.instance(), 0, player.field_70170_p,
+            player.openGui(IntrinsicBackpackMod.instance(), BackpackGuiHandler.BACKPACK_GUI, player.field_70170_p,
                     FIRST_COMPARTMENT, tier.ordinal(),
                     backpack.visibleCompartments(configured).size());
         }
