@@ -122,22 +122,22 @@ public class GuiBackpack extends GuiContainer {
             int autopickGroup = groupWidth(autopickLine(true), autopickLine(false));
             int filterGroup = groupWidth(modeLabel(FilterMode.WHITELIST),
                     modeLabel(FilterMode.BLACKLIST));
-            // 24 is the gap between the groups. With both groups at 82 pixels the block is 82 + 24
-            // + 82 = 188 wide.
-            autopickGroupLeft = BackpackLayout.controlRowLeft(autopickGroup + 24 + filterGroup);
-            filterGroupLeft = autopickGroupLeft + autopickGroup + 24;
+            // With both groups at 82 pixels the block is 82 + 24 + 82 = 188 wide.
+            autopickGroupLeft = BackpackLayout.controlRowLeft(
+                    autopickGroup + BackpackLayout.CONTROL_GROUP_GAP + filterGroup);
+            filterGroupLeft = autopickGroupLeft + autopickGroup + BackpackLayout.CONTROL_GROUP_GAP;
             autopickButton = new IconButton(AUTOPICK_BUTTON_ID,
                     field_147003_i + autopickGroupLeft, field_147009_r + BackpackLayout.controlTop(),
-                    18, autopickIcon());
+                    BackpackLayout.CONTROL_SIZE, autopickIcon());
             filterModeButton = new IconButton(FILTER_MODE_BUTTON_ID,
                     field_147003_i + filterGroupLeft, field_147009_r + BackpackLayout.controlTop(),
-                    18, filterModeIcon());
+                    BackpackLayout.CONTROL_SIZE, filterModeIcon());
             field_146292_n.add(autopickButton);
             field_146292_n.add(filterModeButton);
         } else if (backpackContainer.view() == BackpackView.UPGRADE) {
             upgradeButton = new IconButton(UPGRADE_BUTTON_ID,
                     field_147003_i + BackpackLayout.upgradeButtonX(), field_147009_r + BackpackLayout.upgradeButtonY(),
-                    18, UPGRADE_ICON);
+                    BackpackLayout.UPGRADE_BUTTON_WIDTH, UPGRADE_ICON);
             // The offered item can change while the screen is open, so this flag is also refreshed
             // every tick.
             upgradeButton.field_146124_l = canUpgradeNow();
@@ -191,7 +191,7 @@ public class GuiBackpack extends GuiContainer {
                 field_147003_i + BackpackLayout.transferButtonX(rightSide),
                 field_147009_r + BackpackLayout.transferButtonY(backpackContainer.view(),
                         backpackContainer.activeTier(), index),
-                20, transferIcon(kind)));
+                BackpackLayout.TRANSFER_BUTTON_SIZE, transferIcon(kind)));
     }
 
     private static ResourceLocation transferIcon(QuickTransferKind kind) {
@@ -327,16 +327,14 @@ public class GuiBackpack extends GuiContainer {
         int tabs = backpackContainer.visibleCompartmentCount();
         int stripLeft = left + BackpackLayout.tabX(0);
         int stripTop = top + BackpackLayout.tabY();
-        // 17 rows match the tab height used by drawTabs and tabAt.
         if (mouseX >= stripLeft && mouseX < stripLeft + BackpackLayout.tabStripWidth(tabs)
-                && mouseY >= stripTop && mouseY < stripTop + 17) {
+                && mouseY >= stripTop && mouseY < stripTop + BackpackLayout.TAB_HEIGHT) {
             return false;
         }
         int viewsLeft = left + BackpackLayout.viewTabX();
         int viewsTop = top + BackpackLayout.viewTabY(0);
         int viewsHeight = BackpackLayout.viewTabStripHeight(drawnTabCount());
-        // 24 is the hit width also used by viewTabAt.
-        if (mouseX >= viewsLeft && mouseX < viewsLeft + 24
+        if (mouseX >= viewsLeft && mouseX < viewsLeft + BackpackLayout.VIEW_TAB_WIDTH
                 && mouseY >= viewsTop && mouseY < viewsTop + viewsHeight) {
             return false;
         }
@@ -359,15 +357,14 @@ public class GuiBackpack extends GuiContainer {
 
     private @Nullable BackpackView viewTabAt(int mouseX, int mouseY) {
         int left = field_147003_i + BackpackLayout.viewTabX();
-        if (mouseX < left || mouseX >= left + 24) {
+        if (mouseX < left || mouseX >= left + BackpackLayout.VIEW_TAB_WIDTH) {
             return null;
         }
         int position = 0;
         for (BackpackView candidate : BackpackView.values()) {
             if (candidate.isAvailableFor(backpackContainer.activeTier())) {
                 int top = field_147009_r + BackpackLayout.viewTabY(position);
-                // 22 rows match the drawn view tab height.
-                if (mouseY >= top && mouseY < top + 22) {
+                if (mouseY >= top && mouseY < top + BackpackLayout.VIEW_TAB_HEIGHT) {
                     return candidate;
                 }
                 position++;
@@ -397,7 +394,8 @@ public class GuiBackpack extends GuiContainer {
         for (int cell = 0; cell < BackpackLayout.markerCellCount(); cell++) {
             int left = field_147003_i + BackpackLayout.markerCellX(cell);
             int top = field_147009_r + BackpackLayout.markerCellY(cell);
-            if (mouseX >= left && mouseX < left + 18 && mouseY >= top && mouseY < top + 18) {
+            if (mouseX >= left && mouseX < left + BackpackLayout.SLOT_SIZE
+                    && mouseY >= top && mouseY < top + BackpackLayout.SLOT_SIZE) {
                 return cell;
             }
         }
@@ -429,9 +427,9 @@ public class GuiBackpack extends GuiContainer {
         int top = field_147009_r + BackpackLayout.tabY();
         for (int index = 0; index < count; index++) {
             int left = field_147003_i + BackpackLayout.tabX(index);
-            // The 26 × 17 hit box matches the full size of an active tab.
-            if (mouseX >= left && mouseX < left + 26
-                    && mouseY >= top && mouseY < top + 17) {
+            // The hit box is the full size of an active tab.
+            if (mouseX >= left && mouseX < left + BackpackLayout.TAB_WIDTH
+                    && mouseY >= top && mouseY < top + BackpackLayout.TAB_HEIGHT) {
                 return index;
             }
         }
@@ -447,10 +445,10 @@ public class GuiBackpack extends GuiContainer {
         field_146297_k.func_110434_K().func_110577_a(CHEST_TEXTURE);
         drawTabs();
         drawViewTabs();
-        drawPanelBand(field_147009_r, 0, 17);
+        drawPanelBand(field_147009_r, ChestTexture.HEADER_Y, BackpackLayout.HEADER_HEIGHT);
         joinActiveTabToPanel();
-        // Content starts below the 17-row header band.
-        int y = field_147009_r + 17;
+        // Content starts below the header band.
+        int y = field_147009_r + BackpackLayout.HEADER_HEIGHT;
         y += drawOpenView(y);
         drawPlayerBlock(y);
         // drawn last so the player block does not cover the join
@@ -469,10 +467,11 @@ public class GuiBackpack extends GuiContainer {
         int height = BackpackLayout.contentHeight(BackpackView.AUTOPICK, backpackContainer.activeTier());
         drawPanelInterior(top, height);
         // one slot band behind each of the three marker rows
-        for (int row = 0; row < 3; row++) {
-            // Assumes 13 marker cells per row, so cells 0, 13 and 26 start the three rows.
-            int cell = row * 13;
-            drawPanelBand(field_147009_r + BackpackLayout.markerCellY(cell), 17, 18);
+        for (int row = 0; row < BackpackLayout.MARKER_ROWS; row++) {
+            // The first cell of each row: 0, 13 and 26.
+            int cell = row * BackpackLayout.MARKER_COLUMNS;
+            drawPanelBand(field_147009_r + BackpackLayout.markerCellY(cell), ChestTexture.ROW_Y,
+                    BackpackLayout.SLOT_SIZE);
         }
         return height;
     }
@@ -481,8 +480,8 @@ public class GuiBackpack extends GuiContainer {
         int rows = BackpackLayout.rowsFor(backpackContainer.activeTier());
         int y = top;
         for (int row = 0; row < rows; row++) {
-            drawPanelBand(y, 17, 18);
-            y += 18;
+            drawPanelBand(y, ChestTexture.ROW_Y, BackpackLayout.SLOT_SIZE);
+            y += BackpackLayout.SLOT_SIZE;
         }
         // Each row adds 18 pixels, so three rows return 54.
         return y - top;
@@ -491,35 +490,38 @@ public class GuiBackpack extends GuiContainer {
     // one horizontal band of the panel: left border, interior tiled in
     // pieces of at most 162 pixels, right border
     private void drawPanelBand(int y, int texY, int height) {
-        func_73729_b(field_147003_i, y, 0, texY, 7, height);
+        func_73729_b(field_147003_i, y, 0, texY, ChestTexture.EDGE, height);
         // 234 is 248 minus two 7-pixel borders, drawn as 162 + 72 because the texture's interior
         // is 162 pixels wide.
         int interior = 234;
         int slice;
         for (int drawn = 0; drawn < interior; drawn += slice) {
-            slice = Math.min(162, interior - drawn);
-            func_73729_b(field_147003_i + 7 + drawn, y, 7, texY, slice, height);
+            slice = Math.min(ChestTexture.INTERIOR_WIDTH, interior - drawn);
+            func_73729_b(field_147003_i + BackpackLayout.PANEL_EDGE + drawn, y, ChestTexture.EDGE, texY, slice, height);
         }
         // 248 − 7 places the right border at 241; source column 169 is 7 + 162, the texture's own
         // right border.
-        func_73729_b(field_147003_i + 248 - 7, y, 169, texY, 7, height);
+        func_73729_b(field_147003_i + BackpackLayout.PANEL_WIDTH - BackpackLayout.PANEL_EDGE, y, 169, texY,
+                ChestTexture.EDGE, height);
     }
 
     // the player inventory block centered in the wider panel, with flat
     // fill on both sides of it
     private void drawPlayerBlock(int y) {
-        int height = 96;
-        func_73729_b(field_147003_i, y, 0, 126, 7, height);
-        int leftFill = 36;
-        fillBesideThePlayerBlock(field_147003_i + 7, y, leftFill, height);
+        int height = BackpackLayout.PLAYER_BLOCK_HEIGHT;
+        func_73729_b(field_147003_i, y, 0, ChestTexture.PLAYER_Y, ChestTexture.EDGE, height);
+        int leftFill = BackpackLayout.TRANSFER_MARGIN_WIDTH;
+        fillBesideThePlayerBlock(field_147003_i + BackpackLayout.PANEL_EDGE, y, leftFill, height);
         // 43 is the 7-pixel border plus the 36-pixel fill, and 43 + 162 = 205 is where the right
         // fill begins.
-        func_73729_b(field_147003_i + 43, y, 7, 126, 162, height);
+        func_73729_b(field_147003_i + BackpackLayout.PLAYER_BLOCK_LEFT, y, ChestTexture.EDGE, ChestTexture.PLAYER_Y,
+                ChestTexture.INTERIOR_WIDTH, height);
         int rightFillLeft = 205;
         // 241 − 205 = 36, so the fill matches the left side and the block is centered.
         int rightFill = 241 - rightFillLeft;
         fillBesideThePlayerBlock(field_147003_i + rightFillLeft, y, rightFill, height);
-        func_73729_b(field_147003_i + 248 - 7, y, 169, 126, 7, height);
+        func_73729_b(field_147003_i + BackpackLayout.PANEL_WIDTH - BackpackLayout.PANEL_EDGE, y, 169,
+                ChestTexture.PLAYER_Y, ChestTexture.EDGE, height);
     }
 
     private void fillBesideThePlayerBlock(int x, int y, int width, int height) {
@@ -527,15 +529,16 @@ public class GuiBackpack extends GuiContainer {
             return;
         }
         // flat interior, then the bottom border row
-        int aboveBorder = height - 3;
+        int aboveBorder = height - ChestTexture.BORDER;
         drawFlatPanel(x, y, width, aboveBorder);
-        drawTiledHorizontally(x, y + aboveBorder, 7, 219, width, 3);
+        drawTiledHorizontally(x, y + aboveBorder, ChestTexture.EDGE, ChestTexture.BOTTOM_BORDER_Y, width,
+                ChestTexture.BORDER);
     }
 
     private void drawTiledHorizontally(int x, int y, int texX, int texY, int width, int height) {
         int span;
         for (int drawn = 0; drawn < width; drawn += span) {
-            span = Math.min(162, width - drawn);
+            span = Math.min(ChestTexture.INTERIOR_WIDTH, width - drawn);
             func_73729_b(x + drawn, y, texX, texY, span, height);
         }
     }
@@ -546,18 +549,19 @@ public class GuiBackpack extends GuiContainer {
         // slot frame behind the upgrade slot
         func_73729_b(field_147003_i + BackpackLayout.upgradeSlotX() - 1,
                 field_147009_r + BackpackLayout.upgradeSlotY() - 1,
-                7, 17, 18, 18);
+                ChestTexture.EDGE, ChestTexture.ROW_Y, BackpackLayout.SLOT_SIZE, BackpackLayout.SLOT_SIZE);
         return height;
     }
 
     private void drawPanelInterior(int y, int height) {
-        func_73729_b(field_147003_i, y, 0, 3, 7, height);
-        drawFlatPanel(field_147003_i + 7, y, 234, height);
-        func_73729_b(field_147003_i + 248 - 7, y, 169, 3, 7, height);
+        func_73729_b(field_147003_i, y, 0, ChestTexture.FLAT_Y, ChestTexture.EDGE, height);
+        drawFlatPanel(field_147003_i + BackpackLayout.PANEL_EDGE, y, 234, height);
+        func_73729_b(field_147003_i + BackpackLayout.PANEL_WIDTH - BackpackLayout.PANEL_EDGE, y, 169,
+                ChestTexture.FLAT_Y, ChestTexture.EDGE, height);
     }
 
     private void drawFlatPanel(int x, int y, int width, int height) {
-        drawFlatSlices(x, y, 7, width, height);
+        drawFlatSlices(x, y, ChestTexture.FLAT_X, width, height);
     }
 
     // tiles a flat texture area in pieces of at most 162x14
@@ -567,11 +571,11 @@ public class GuiBackpack extends GuiContainer {
             // Pieces are at most 14 rows tall so the source rows 3 to 16 stay above the slot row
             // that starts at texture row 17. For example, a height of 40 is drawn as 14, 14 and
             // 12.
-            sliceHeight = Math.min(14, height - drawn);
+            sliceHeight = Math.min(ChestTexture.FLAT_HEIGHT, height - drawn);
             int span;
             for (int painted = 0; painted < width; painted += span) {
-                span = Math.min(162, width - painted);
-                func_73729_b(x + painted, y + drawn, texX, 3, span, sliceHeight);
+                span = Math.min(ChestTexture.INTERIOR_WIDTH, width - painted);
+                func_73729_b(x + painted, y + drawn, texX, ChestTexture.FLAT_Y, span, sliceHeight);
             }
         }
     }
@@ -586,7 +590,7 @@ public class GuiBackpack extends GuiContainer {
                 drawPanelPiece(field_147003_i + BackpackLayout.viewTabDrawX(active),
                         field_147009_r + BackpackLayout.viewTabY(position),
                         BackpackLayout.viewTabDrawWidth(active),
-                        22, !active);
+                        BackpackLayout.VIEW_TAB_HEIGHT, !active);
                 position++;
             }
         }
@@ -594,8 +598,8 @@ public class GuiBackpack extends GuiContainer {
 
     // a small framed panel; the right edge is closed only when asked
     private void drawPanelPiece(int x, int y, int width, int height, boolean closeRight) {
-        int band = 3;
-        int corner = 4;
+        int band = ChestTexture.BORDER;
+        int corner = ChestTexture.CORNER;
         int interiorWidth = width - 2 * band;
         int interiorHeight = height - 2 * band;
         int right = x + width;
@@ -603,16 +607,18 @@ public class GuiBackpack extends GuiContainer {
         drawFlatPanel(x + band, y + band, interiorWidth, interiorHeight);
         // Edges start 4 pixels in to leave room for the 4 × 4 corners; the bottom edge and corners
         // come from the texture's last rows.
-        drawTiledHorizontally(x + corner, y, 7, 0, width - 2 * corner, band);              // top
-        drawTiledHorizontally(x + corner, bottom - band, 7, 219, width - 2 * corner, band); // bottom
+        drawTiledHorizontally(x + corner, y, ChestTexture.EDGE, ChestTexture.HEADER_Y,
+                width - 2 * corner, band);                                                  // top
+        drawTiledHorizontally(x + corner, bottom - band, ChestTexture.EDGE, ChestTexture.BOTTOM_BORDER_Y,
+                width - 2 * corner, band);                                                  // bottom
         drawFlatSlices(x, y + corner, 0, band, height - 2 * corner);                       // left
         func_73729_b(x, y, 0, 0, corner, corner);                                           // top left
-        func_73729_b(x, bottom - corner, 0, 218, corner, corner);                           // bottom left
+        func_73729_b(x, bottom - corner, 0, ChestTexture.BOTTOM_CORNER_Y, corner, corner);  // bottom left
         if (closeRight) {
-            // Source column 173 is the texture's 3-pixel right edge and 172 its 4-pixel corner.
-            drawFlatSlices(right - band, y + corner, 173, band, height - 2 * corner);
-            func_73729_b(right - corner, y, 172, 0, corner, corner);
-            func_73729_b(right - corner, bottom - corner, 172, 218, corner, corner);
+            drawFlatSlices(right - band, y + corner, ChestTexture.RIGHT_BORDER_X, band, height - 2 * corner);
+            func_73729_b(right - corner, y, ChestTexture.RIGHT_CORNER_X, 0, corner, corner);
+            func_73729_b(right - corner, bottom - corner, ChestTexture.RIGHT_CORNER_X, ChestTexture.BOTTOM_CORNER_Y,
+                    corner, corner);
         }
     }
 
@@ -623,7 +629,8 @@ public class GuiBackpack extends GuiContainer {
             return;
         }
         // The 14 rows skip the 4-pixel corners at each end of the 22-pixel tab (22 − 2 × 4 = 14).
-        drawFlatSlices(field_147003_i, field_147009_r + BackpackLayout.viewTabY(position) + 4, 7, 3, 14);
+        drawFlatSlices(field_147003_i, field_147009_r + BackpackLayout.viewTabY(position) + ChestTexture.CORNER,
+                ChestTexture.FLAT_X, BackpackLayout.PANEL_LEFT_BORDER, 14);
     }
 
     private void drawViewTabIcons() {
@@ -671,10 +678,11 @@ public class GuiBackpack extends GuiContainer {
             int left = field_147003_i + BackpackLayout.tabX(index);
             boolean active = index == backpackContainer.activeIndex();
             // inactive tabs sit lower than the active one
-            int drop = active ? 0 : 3;
+            int drop = active ? 0 : BackpackLayout.TAB_INACTIVE_DROP;
             // Height is 17 − drop, so every tab ends on the same row and the inactive ones show 14
             // rows.
-            func_73729_b(left, field_147009_r + BackpackLayout.tabY() + drop, 0, 0, 26, 17 - drop);
+            func_73729_b(left, field_147009_r + BackpackLayout.tabY() + drop, 0, 0, BackpackLayout.TAB_WIDTH,
+                    BackpackLayout.TAB_HEIGHT - drop);
         }
     }
 
@@ -687,7 +695,8 @@ public class GuiBackpack extends GuiContainer {
         }
         // The 24-pixel cover starts 1 pixel in and so stays inside both sides of the 26-pixel tab;
         // it covers the panel's 3-row top border.
-        drawFlatPanel(field_147003_i + BackpackLayout.tabX(active) + 1, field_147009_r, 24, 3);
+        drawFlatPanel(field_147003_i + BackpackLayout.tabX(active) + 1, field_147009_r, 24,
+                BackpackLayout.PANEL_TOP_BORDER);
     }
 
     @Override
@@ -695,16 +704,18 @@ public class GuiBackpack extends GuiContainer {
         Tier shown = backpackContainer.activeTier();
         String title = tierLabel(shown);
         if (TierRarity.needsShadow(shown)) {
-            field_146289_q.func_175063_a(title, 8.0F, 6.0F, TierRarity.colour(shown));
+            field_146289_q.func_175063_a(title, BackpackLayout.TITLE_LEFT, BackpackLayout.TITLE_TOP,
+                    TierRarity.colour(shown));
         } else {
-            field_146289_q.func_78276_b(title, 8, 6, TierRarity.colour(shown));
+            field_146289_q.func_78276_b(title, BackpackLayout.TITLE_LEFT, BackpackLayout.TITLE_TOP,
+                    TierRarity.colour(shown));
         }
         // compartment tabs are numbered from 1
         int labelTop = BackpackLayout.tabY() + 5;
         int count = backpackContainer.visibleCompartmentCount();
         for (int index = 0; index < count; index++) {
             boolean current = index == backpackContainer.activeIndex();
-            int drop = current ? 0 : 3;
+            int drop = current ? 0 : BackpackLayout.TAB_INACTIVE_DROP;
             field_146289_q.func_78276_b(String.valueOf(index + 1), BackpackLayout.tabX(index)
                     + 11, labelTop + drop,
                     current ? 0x404040 : 0x707070);

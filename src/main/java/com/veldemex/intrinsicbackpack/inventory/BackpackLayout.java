@@ -91,7 +91,7 @@ public final class BackpackLayout {
     /** The transfer buttons beside the player's inventory. */
     public static final int TRANSFER_BUTTON_SIZE = 20;
     private static final int TRANSFER_BUTTON_GAP = 4;
-    private static final int TRANSFER_MARGIN_WIDTH = 36;
+    public static final int TRANSFER_MARGIN_WIDTH = 36;
 
     private BackpackLayout() {}
 
